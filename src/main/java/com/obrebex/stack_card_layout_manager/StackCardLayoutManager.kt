@@ -1,0 +1,129 @@
+package com.obrebex.stack_card_layout_manager
+
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.teldalio.solutions.channel.nine.R
+
+/**
+ * RecyclerView LayoutManager that makes it possible
+ * to show views that are stacked using margin
+ * or given to it by an item decoration
+ */
+class StackCardLayoutManager : RecyclerView.LayoutManager() {
+    /**
+     * Children wrap their content in width and match the parent in height unless an item sets its
+     * own layout params.
+     */
+    override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+        return RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+
+    override fun V(): Boolean {
+        return true
+    }
+
+    override fun f(): Boolean {
+        return true
+    }
+
+    override fun scrollVerticallyBy(
+        dy: Int,
+        recycler: RecyclerView.Recycler,
+        state: RecyclerView.State
+    ): Int {
+        if (y() != 0) {
+            val childCount = y()
+            val arrayList = ArrayList<View>()
+            run {
+                var i = 0
+                while (i < childCount) {
+                    arrayList.add(x(i)!!)
+                    i++
+                }
+            }
+            var index = 0
+            for (i in arrayList) {
+                // when scrolling up, the first view
+                // (the idx=0) scrolls up too, every following
+                // view stops at idx*30 so the views stay stacked;
+                // when scrolling down no view goes below
+                // the top it was laid out at (kept in the tag)
+                val actualTop = i.getTag(R.integer.top) as Int
+                val margi = i.layoutParams as RecyclerView.LayoutParams
+                // The clamp keeps each card between its stacking floor (index*30) and the top it
+                // was first laid out at, e.g. index 2 has floor 60 and top 200: top 150 with dy
+                // -80 gives 200, and with dy 100 gives 60.
+                val newTop = Math.min(Math.max(i.top - dy, index * 30), actualTop)
+
+                // The top and bottom move together, so the card keeps its measured height while it
+                // slides.
+                Z(i,
+                    margi.marginStart,
+                    newTop,
+                    i.measuredWidth + margi.marginEnd,
+                    i.measuredHeight + newTop
+                )
+
+                index++
+            }
+        }
+        // The whole dy is reported as consumed, even when every card was clamped.
+        return dy
+    }
+
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+        if (state.b() == 0) {
+            return
+        }
+        if (state.b() > 0) {
+            throw RuntimeException("Can not set more Item than maxItemCount")
+        }
+        q(recycler)
+        for (i in 0 until state.b()) {
+            val view = recycler.getViewForPosition(i)
+            val measureChildParams = view.getLayoutParams() as RecyclerView.LayoutParams
+            val decoratedRect: Rect = b_4.L(view)
+            val decoratedMeasuredWidth = decoratedRect.left + decoratedRect.right + 0
+            val decoratedMeasuredHeight = decoratedRect.top + decoratedRect.bottom + 0
+            val widthSpec = RecyclerView.LayoutManager.getChildMeasureSpec(
+                p,
+                n,
+                N() + O() + decoratedMeasuredWidth,
+                measureChildParams.width,
+                false
+            )
+            val heightSpec = RecyclerView.LayoutManager.getChildMeasureSpec(
+                q,
+                o,
+                P() + M() + decoratedMeasuredHeight,
+                measureChildParams.height,
+                true
+            )
+            if (T0(view, widthSpec, heightSpec, measureChildParams)) {
+                view.measure(widthSpec, heightSpec)
+            }
+            c(view, -1, false)
+
+            // every item
+            // 1) 35% height down
+            // 2) we send top (35%) as tag/metadata
+            //    so we know until where it can move down
+            val top = (view.getMeasuredHeight() * i * 0.35).toInt()
+            // Item i starts at 35% of its own height times i, e.g. height 400 puts item 2 at 280,
+            // so each card overlaps the one before it.
+            Z(
+                view,
+                (view.getLayoutParams() as RecyclerView.LayoutParams).marginStart,
+                top,
+                (view.getLayoutParams() as RecyclerView.LayoutParams).marginEnd + view.getMeasuredWidth(),
+                top + view.getMeasuredHeight()
+            )
+            // scrollVerticallyBy casts this tag to Int for every child, so each laid-out child
+            // must carry it before any scroll.
+            view.setTag(R.integer.top, top)
+        }
+    }
+
+}

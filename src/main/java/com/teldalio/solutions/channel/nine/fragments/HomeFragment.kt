@@ -1,0 +1,164 @@
+package com.teldalio.solutions.channel.nine.fragments
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.teldalio.solutions.channel.nine.R
+import com.teldalio.solutions.channel.nine.ads.AdsManager
+import com.teldalio.solutions.channel.nine.databinding.FragmentLayoutBinding
+import com.teldalio.solutions.channel.nine.models.AppAd
+import com.teldalio.solutions.channel.nine.models.Channel
+import com.teldalio.solutions.channel.nine.observers.EventObserver
+import com.teldalio.solutions.channel.nine.ui.PlayerActivity
+import com.teldalio.solutions.channel.nine.utils.AdListener
+import com.teldalio.solutions.channel.nine.utils.Config
+import com.teldalio.solutions.channel.nine.utils.LinkListener
+import com.teldalio.solutions.channel.nine.viewmodels.EventViewModel
+import j.l.d
+import j.q.y
+
+class HomeFragment : Fragment(), LinkListener, AdListener {
+    private val modelEvent by y(
+        EventViewModel::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelProviderFactory })
+
+    lateinit var binding: FragmentLayoutBinding
+
+    var list_ads :List<AppAd> ?= null
+    var manager: AdsManager ?= null
+
+    var add_loaded =false
+    var link_to_playchannel :String =""
+    var before_position_ad_provider : String?= "none"
+    var nativead_provider : String?="none"
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val root = inflater.inflate(R.layout.fragment_layout, container, false)
+        binding = d.a(root)
+        // manager stays null when k() or g() is null; every later use is null-safe, so ads are
+        // simply skipped.
+        manager = k()?.let { g()?.let { it1 -> AdsManager(it, it1, this) } }
+        Log.d("before_ad_provider","${before_position_ad_provider}")
+        // The events subscription starts 400 ms after the view is created and is bound to the view
+        // lifecycle.
+        Handler().postDelayed(object : Runnable {
+            override fun run() {
+              modelEvent.events.observe(viewLifecycleOwner, EventObserver(this@HomeFragment))
+            }
+        }, 400)
+        return root
+    }
+
+    override fun onLinkReceived(link: String) {
+        // Kept so onRetry can reopen the same channel.
+        link_to_playchannel = link
+        // With no loaded ad the player opens at once; otherwise only the "beforevideo" ad is shown
+        // here.
+        if (!add_loaded) {
+            openPlayer(link)
+        } else if (add_loaded) {
+            k()?.let { list_ads?.let { it1 -> manager?.showAd(it, "beforevideo", it1) } }
+
+        }
+    }
+
+    override fun b0() {
+        super.b0()
+        // Provider names compare case-insensitively; any other value, including the default
+        // "none", loads nothing.
+        if (before_position_ad_provider.equals("admob", true)) {
+            k()?.let { manager?.loadAdmob(it) }
+        }   else if (before_position_ad_provider.equals("facebook", true)) {
+            k()?.let { manager?.loadFacebook(it) }
+        }
+        else if (before_position_ad_provider.equals("Chartboost", true)) {
+            manager?.loadChartboost(k(), g())
+        }
+    }
+
+    override fun onAdLoadResult(value: String) {
+        // Values other than "success" and "failed" leave add_loaded unchanged.
+        if (value.equals("success")) {
+            add_loaded = true
+        } else if (value.equals("failed")) {
+            add_loaded = false
+        }
+    }
+
+    override fun onRetry() {
+        openPlayer(link_to_playchannel)
+    }
+
+    fun openPlayer(link: String) {
+        (null as Config.Companion)?.encryptedKey?.let {
+            val aes = q.a.a.b.c("YOUR_ENCRYPTION_KEY", "Salt", ByteArray(16))
+            var encryptedms: String?=null
+            try {
+                encryptedms = aes.a(it)
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            (null as Config.Companion)?.decryptedKey = encryptedms
+            var uaValue: String? = null
+            val substring = link?.split("/")
+            // The second-to-last path segment is used, e.g. "a/b/c" gives "b"; a link with no "/"
+            // makes the index -1 and throws.
+            uaValue = substring?.get(substring.size - 2)
+            val current = System.currentTimeMillis() / 1000
+            // The token carries its own window, e.g. current 1000 gives the suffix "-1077-1000".
+            val expireToken = current + 77
+            val xs = current.toString()
+            val s = link + "?token=" + (null as Config.Companion).hasher.hash(xs + "ua" + uaValue + "lu" + (null as Config.Companion).ip + (null as Config.Companion).decryptedKey + expireToken) + "-" + expireToken + "-" + current
+            // The untokenized link goes to the player as "base".
+            val basUri = link + ""
+            Log.d("yoooooooo", "firebase " + (null as Config.Companion).ip + " " + uaValue)
+            Log.d("yoooooooo", "ip " + (null as Config.Companion).ip)
+            Log.d("yoooooooo", "link " + s)
+            val intent = Intent(k(), PlayerActivity::class.java)
+            intent.putExtra("link", s)
+            intent.putExtra("base", basUri)
+            k()?.startActivity(intent)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun buildLiveChannelList(mContext: HomeFragment, channelList:List<Channel>) : ArrayList<Channel?>  {
+            val list: ArrayList<Channel?> = ArrayList();
+
+                // Only live channels are copied, and live!! throws on a null flag. A null is
+                // inserted before the channel at each original index i with i % 5 == 1, e.g. seven
+                // live channels give c0, null, c1..c4, null, c5, c6.
+                for (i in channelList.indices)
+                {
+                    if (channelList[i].live!!) {
+                        if (i % 5 == 1) {
+                            list.add(null);
+                        }
+                        list.add(channelList[i]);
+                        // A single live channel is followed by one trailing null.
+                        if (channelList.size == 1) {
+                            if (i == 0) {
+                                list.add(null)
+                            }
+                        }
+                    }
+                }
+
+            return list;
+        }
+
+    }
+
+}
