@@ -20,11 +20,11 @@ class StackCardLayoutManager : RecyclerView.LayoutManager() {
         return RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
-    override fun V(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return true
     }
 
-    override fun f(): Boolean {
+    override fun isAutoMeasureEnabled(): Boolean {
         return true
     }
 
@@ -33,13 +33,13 @@ class StackCardLayoutManager : RecyclerView.LayoutManager() {
         recycler: RecyclerView.Recycler,
         state: RecyclerView.State
     ): Int {
-        if (y() != 0) {
-            val childCount = y()
+        if (childCount != 0) {
+            val childCount = childCount
             val arrayList = ArrayList<View>()
             run {
                 var i = 0
                 while (i < childCount) {
-                    arrayList.add(x(i)!!)
+                    arrayList.add(getChildAt(i)!!)
                     i++
                 }
             }
@@ -59,7 +59,7 @@ class StackCardLayoutManager : RecyclerView.LayoutManager() {
 
                 // The top and bottom move together, so the card keeps its measured height while it
                 // slides.
-                Z(i,
+                layoutDecorated(i,
                     margi.marginStart,
                     newTop,
                     i.measuredWidth + margi.marginEnd,
@@ -74,37 +74,33 @@ class StackCardLayoutManager : RecyclerView.LayoutManager() {
     }
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
-        if (state.b() == 0) {
+        if (state.itemCount == 0) {
             return
         }
-        if (state.b() > 0) {
-            throw RuntimeException("Can not set more Item than maxItemCount")
-        }
-        q(recycler)
-        for (i in 0 until state.b()) {
+        detachAndScrapAttachedViews(recycler)
+        for (i in 0 until state.itemCount) {
             val view = recycler.getViewForPosition(i)
             val measureChildParams = view.getLayoutParams() as RecyclerView.LayoutParams
-            val decoratedRect: Rect = b_4.L(view)
+            val decoratedRect = Rect()
+            calculateItemDecorationsForChild(view, decoratedRect)
             val decoratedMeasuredWidth = decoratedRect.left + decoratedRect.right + 0
             val decoratedMeasuredHeight = decoratedRect.top + decoratedRect.bottom + 0
             val widthSpec = RecyclerView.LayoutManager.getChildMeasureSpec(
-                p,
-                n,
-                N() + O() + decoratedMeasuredWidth,
+                width,
+                widthMode,
+                paddingLeft + paddingRight + decoratedMeasuredWidth,
                 measureChildParams.width,
                 false
             )
             val heightSpec = RecyclerView.LayoutManager.getChildMeasureSpec(
-                q,
-                o,
-                P() + M() + decoratedMeasuredHeight,
+                height,
+                heightMode,
+                paddingTop + paddingBottom + decoratedMeasuredHeight,
                 measureChildParams.height,
                 true
             )
-            if (T0(view, widthSpec, heightSpec, measureChildParams)) {
-                view.measure(widthSpec, heightSpec)
-            }
-            c(view, -1, false)
+            view.measure(widthSpec, heightSpec)
+            addView(view, -1)
 
             // every item
             // 1) 35% height down
@@ -113,7 +109,7 @@ class StackCardLayoutManager : RecyclerView.LayoutManager() {
             val top = (view.getMeasuredHeight() * i * 0.35).toInt()
             // Item i starts at 35% of its own height times i, e.g. height 400 puts item 2 at 280,
             // so each card overlaps the one before it.
-            Z(
+            layoutDecorated(
                 view,
                 (view.getLayoutParams() as RecyclerView.LayoutParams).marginStart,
                 top,

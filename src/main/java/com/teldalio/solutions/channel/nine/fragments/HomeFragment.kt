@@ -7,7 +7,9 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelLazy
 import com.teldalio.solutions.channel.nine.R
 import com.teldalio.solutions.channel.nine.ads.AdsManager
 import com.teldalio.solutions.channel.nine.databinding.FragmentLayoutBinding
@@ -18,13 +20,11 @@ import com.teldalio.solutions.channel.nine.ui.PlayerActivity
 import com.teldalio.solutions.channel.nine.utils.AdListener
 import com.teldalio.solutions.channel.nine.utils.Config
 import com.teldalio.solutions.channel.nine.utils.LinkListener
-import com.teldalio.solutions.channel.nine.viewmodels.EventViewModel
-import j.l.d
-import j.q.y
+import com.teldalio.solutions.channel.nine.viewmodel.ModelEvent
 
 class HomeFragment : Fragment(), LinkListener, AdListener {
-    private val modelEvent by y(
-        EventViewModel::class,
+    private val modelEvent by ViewModelLazy(
+        ModelEvent::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory })
 
@@ -43,10 +43,10 @@ class HomeFragment : Fragment(), LinkListener, AdListener {
         savedInstanceState: Bundle?
     ): View {
         val root = inflater.inflate(R.layout.fragment_layout, container, false)
-        binding = d.a(root)
-        // manager stays null when k() or g() is null; every later use is null-safe, so ads are
+        binding = DataBindingUtil.bind(root)
+        // manager stays null when activity or context is null; every later use is null-safe, so ads are
         // simply skipped.
-        manager = k()?.let { g()?.let { it1 -> AdsManager(it, it1, this) } }
+        manager = activity?.let { context?.let { it1 -> AdsManager(it, it1, this) } }
         Log.d("before_ad_provider","${before_position_ad_provider}")
         // The events subscription starts 400 ms after the view is created and is bound to the view
         // lifecycle.
@@ -66,22 +66,22 @@ class HomeFragment : Fragment(), LinkListener, AdListener {
         if (!add_loaded) {
             openPlayer(link)
         } else if (add_loaded) {
-            k()?.let { list_ads?.let { it1 -> manager?.showAd(it, "beforevideo", it1) } }
+            activity?.let { list_ads?.let { it1 -> manager?.showAd(it, "beforevideo", it1) } }
 
         }
     }
 
-    override fun b0() {
-        super.b0()
+    override fun onResume() {
+        super.onResume()
         // Provider names compare case-insensitively; any other value, including the default
         // "none", loads nothing.
         if (before_position_ad_provider.equals("admob", true)) {
-            k()?.let { manager?.loadAdmob(it) }
+            activity?.let { manager?.loadAdmob(it) }
         }   else if (before_position_ad_provider.equals("facebook", true)) {
-            k()?.let { manager?.loadFacebook(it) }
+            activity?.let { manager?.loadFacebook(it) }
         }
         else if (before_position_ad_provider.equals("Chartboost", true)) {
-            manager?.loadChartboost(k(), g())
+            manager?.loadChartboost(activity, context)
         }
     }
 
@@ -99,7 +99,7 @@ class HomeFragment : Fragment(), LinkListener, AdListener {
     }
 
     fun openPlayer(link: String) {
-        (null as Config.Companion)?.encryptedKey?.let {
+        Config.encryptedKey?.let {
             val aes = q.a.a.b.c("YOUR_ENCRYPTION_KEY", "Salt", ByteArray(16))
             var encryptedms: String?=null
             try {
@@ -109,7 +109,7 @@ class HomeFragment : Fragment(), LinkListener, AdListener {
                 e.printStackTrace()
             }
 
-            (null as Config.Companion)?.decryptedKey = encryptedms
+            Config.decryptedKey = encryptedms
             var uaValue: String? = null
             val substring = link?.split("/")
             // The second-to-last path segment is used, e.g. "a/b/c" gives "b"; a link with no "/"
@@ -119,16 +119,16 @@ class HomeFragment : Fragment(), LinkListener, AdListener {
             // The token carries its own window, e.g. current 1000 gives the suffix "-1077-1000".
             val expireToken = current + 77
             val xs = current.toString()
-            val s = link + "?token=" + (null as Config.Companion).hasher.hash(xs + "ua" + uaValue + "lu" + (null as Config.Companion).ip + (null as Config.Companion).decryptedKey + expireToken) + "-" + expireToken + "-" + current
+            val s = link + "?token=" + Config.hasher.hash(xs + "ua" + uaValue + "lu" + Config.ip + Config.decryptedKey + expireToken) + "-" + expireToken + "-" + current
             // The untokenized link goes to the player as "base".
             val basUri = link + ""
-            Log.d("yoooooooo", "firebase " + (null as Config.Companion).ip + " " + uaValue)
-            Log.d("yoooooooo", "ip " + (null as Config.Companion).ip)
+            Log.d("yoooooooo", "firebase " + Config.ip + " " + uaValue)
+            Log.d("yoooooooo", "ip " + Config.ip)
             Log.d("yoooooooo", "link " + s)
-            val intent = Intent(k(), PlayerActivity::class.java)
+            val intent = Intent(activity, PlayerActivity::class.java)
             intent.putExtra("link", s)
             intent.putExtra("base", basUri)
-            k()?.startActivity(intent)
+            activity?.startActivity(intent)
         }
     }
 

@@ -9,7 +9,10 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.WindowManager
-
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 import com.teldalio.solutions.channel.nine.MainActivity
@@ -19,18 +22,7 @@ import com.teldalio.solutions.channel.nine.listeners.SignInCanceledListener
 import com.teldalio.solutions.channel.nine.listeners.SignInFailureListener
 import com.teldalio.solutions.channel.nine.listeners.SignInResultListener
 
-import k.g.b.c.j.h.gi
-import k.g.b.c.j.h.qg
-import k.g.b.c.j.h.t
-import k.g.b.c.j.h.uf
-import k.g.b.c.n.k_2
-import k.g.c.b0.j_2
-import k.g.c.d
-import k.g.c.o.e0.e0
-import k.g.c.o.e0.j0
-import k.g.c.o.u0
-
-class SplashScreen : j.b.c.h_2() {
+class SplashScreen : AppCompatActivity() {
     companion object {
         @JvmStatic
         fun openMainActivity(splashScreen: SplashScreen) {
@@ -66,27 +58,12 @@ class SplashScreen : j.b.c.h_2() {
             if (isConnected == null) throw NullPointerException()
             if (isConnected) {
                 val auth = FirebaseAuth.getInstance()
-                val currentUser = auth.f_3
-                // An anonymous user is reused; otherwise a new anonymous sign-in request is sent
-                val signInTask = if (currentUser != null && currentUser.z()) {
-                    val anonymousUser = auth.f_3 as j0
-                    anonymousUser.q = false
-                    t.e(e0(anonymousUser))
-                } else {
-                    val api: uf = auth.e
-                    val app = auth.a
-                    val callback = u0(auth)
-                    val tenantId = auth.i
-                    val request: gi = qg(tenantId)
-                    request.d(app)
-                    request.f(callback)
-                    api.b(request)
-                }
+                val signInTask = auth.signInAnonymously()
                 // All three outcomes go to listeners that hold the splash screen; none is handled
                 // inline.
-                signInTask.c(k_2.a, SignInResultListener<Any>(splashScreen))
-                signInTask.a(k_2.a, SignInFailureListener(splashScreen))
-                signInTask.e(k_2.a, SignInCanceledListener(splashScreen))
+                signInTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, SignInResultListener<Any>(splashScreen))
+                signInTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, SignInFailureListener(splashScreen))
+                signInTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD, SignInCanceledListener(splashScreen))
             } else {
                 // When offline, the spinner is hidden and the message shown; tryAgain reruns this
                 // check.
@@ -106,10 +83,10 @@ override fun onCreate(savedInstanceState: Bundle?) {
         WindowManager.LayoutParams.FLAG_SECURE,
         WindowManager.LayoutParams.FLAG_SECURE
     )
-     binding = j.l.d.b(this,R.layout.activity_splash)
+     binding = DataBindingUtil.setContentView(this,R.layout.activity_splash)
     context = this
     binding?.progressbar?.visibility = View.VISIBLE
-    d.g(this)
+    FirebaseApp.initializeApp(this)
     val handler = Handler(Looper.getMainLooper())
     // The first check waits one second on the main thread; tryAgain runs the same check with no
     // delay.
@@ -123,10 +100,8 @@ override fun onCreate(savedInstanceState: Bundle?) {
     })
 
     // The subscription result goes to SubscriptionResultListener, which only logs it.
-    synchronized(FirebaseMessaging::class.java) {
-        FirebaseMessaging.getInstance(d.c())
-    }.f_3.q(j_2("event"))
-        .b(SubscriptionResultListener)
+    FirebaseMessaging.getInstance().subscribeToTopic("event")
+        .addOnCompleteListener(SubscriptionResultListener)
 
 }
 }

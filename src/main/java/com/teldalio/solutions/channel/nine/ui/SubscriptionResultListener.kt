@@ -2,21 +2,21 @@ package com.teldalio.solutions.channel.nine.ui
 
 import android.util.Log
 
-import k.g.b.c.n.d
-import k.g.b.c.n.i_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
-object SubscriptionResultListener : d<Void?> {
+object SubscriptionResultListener : OnCompleteListener<Void?> {
 
     /**
      * Outcomes are only logged, never retried; if neither check holds, nothing is logged.
      */
-    override fun a(task: i_2<Void?>) {
-        if (task.p()) {
+    override fun onComplete(task: Task<Void?>) {
+        if (task.isSuccessful) {
             Log.d("successsss", "successfully subscribe")
 
 
-        } else if (task.n()) {
-            Log.d("successsss","not successfull ${task.k()}")
+        } else if (task.isCanceled) {
+            Log.d("successsss","not successfull ${task.exception}")
 
         }
     }

@@ -10,19 +10,23 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import k.d.a.c;
-import k.d.a.g;
-import k.d.a.p.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 import shared.common.core.base.net.ssl.UnsafeHostnameVerifier;
 import shared.common.core.base.net.ssl.UnsafeTrustManager;
 
-import n.z;
+import okhttp3.OkHttpClient;
 
-public class UnsafeOkHttpGlideModule extends a {
+@GlideModule
+public class UnsafeOkHttpGlideModule extends AppGlideModule {
 
     @Override
-    public void b(Context context, c glide, g registry) {
-        z client;
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        OkHttpClient client;
         try {
             TrustManager[] trustManagers = {new UnsafeTrustManager()};
 
@@ -31,14 +35,14 @@ public class UnsafeOkHttpGlideModule extends a {
 
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            z.a builder = new z.a();
-            builder.a(sslSocketFactory, (X509TrustManager) trustManagers[0]);
-            builder.t = new UnsafeHostnameVerifier();
-            client = new z(builder);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
+            builder.hostnameVerifier(new UnsafeHostnameVerifier());
+            client = new OkHttpClient(builder);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
 
-        registry.i(k.d.a.n.v.g.class, InputStream.class, new k.d.a.m.a.c.a(client));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 }
