@@ -11,7 +11,7 @@ class FirebaseAuth private constructor() {
         private set
 
     fun signInAnonymously(): Task<AuthResult> {
-        // An anonymous user is reused; otherwise a new anonymous user is signed in
+        // An anonymous user is reused; otherwise a new anonymous sign-in request is sent
         val user = currentUser?.takeIf { it.isAnonymous }
             ?: FirebaseUser(UUID.randomUUID().toString(), true).also { currentUser = it }
         return Tasks.forResult(AuthResult(user))
