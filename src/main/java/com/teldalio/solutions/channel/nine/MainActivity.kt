@@ -209,8 +209,8 @@ class MainActivity : AppCompatActivity(), ListClickHandler, NavController.OnDest
             okay.setOnClickListener {
 
 
-                good.setImageResource(R.drawable.good_color_its_v)
-                okay.setImageResource(R.drawable.clear_star_its_v)
+                okay.setImageResource(R.drawable.great_color_its_v)
+                good.setImageResource(R.drawable.clear_star_its_v)
                 great.setImageResource(R.drawable.clear_star_its_v)
             }
             good.setOnClickListener {

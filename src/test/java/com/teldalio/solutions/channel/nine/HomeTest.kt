@@ -1,6 +1,7 @@
 package com.teldalio.solutions.channel.nine
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import android.widget.VideoView
 import com.bumptech.glide.Glide
@@ -16,15 +17,17 @@ import okhttp3.tls.HeldCertificate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.math.BigInteger
+import java.security.KeyStore
 import java.security.MessageDigest
+import java.time.Duration
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
@@ -84,20 +87,36 @@ class HomeTest {
     }
 
     @Test
-    fun glideLoadsThroughTheModuleFromSelfSignedHttps() {
-        val certificate = HeldCertificate.Builder().addSubjectAlternativeName("localhost").build()
-        val server = MockWebServer()
-        server.useHttps(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false)
-        server.enqueue(MockResponse().setBody("image bytes"))
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            val file = Executors.newSingleThreadExecutor().submit<java.io.File> {
-                Glide.with(app).asFile().load(server.url("/logo.png").toString()).submit().get()
-            }.get()
-            assertEquals("image bytes", file.readText())
-            assertTrue(server.takeRequest().requestUrl!!.isHttps)
-        } finally {
-            server.shutdown()
+    fun viewDestroyedWithin400msStartsNoEventsSubscription() {
+        mainActivity().setup().pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    }
+
+    @Test
+    fun glideLoadsThroughTheModuleOnlyFromTrustedHttpsForItsHost() {
+        val root = HeldCertificate.Builder().certificateAuthority(0).build()
+        val trustStore = File.createTempFile("trust", ".p12").apply {
+            outputStream().use { KeyStore.getInstance("PKCS12").apply { load(null); setCertificateEntry("root", root.certificate) }.store(it, "test".toCharArray()) }
         }
+        System.setProperty("javax.net.ssl.trustStore", trustStore.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", "test")
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        Glide.tearDown()
+        val app = RuntimeEnvironment.getApplication()
+        val loads = listOf(HeldCertificate.Builder().signedBy(root).addSubjectAlternativeName("localhost"),
+            HeldCertificate.Builder().addSubjectAlternativeName("localhost"),
+            HeldCertificate.Builder().signedBy(root).addSubjectAlternativeName("elsewhere")).map { certificate ->
+            val server = MockWebServer()
+            server.useHttps(HandshakeCertificates.Builder().heldCertificate(certificate.build()).build().sslSocketFactory(), false)
+            server.enqueue(MockResponse().setBody("image bytes"))
+            try {
+                Executors.newSingleThreadExecutor().submit<String> {
+                    runCatching { Glide.with(app).asFile().load(server.url("/logo.png").toString()).submit().get().readText() }.getOrNull()
+                }.get()
+            } finally {
+                server.shutdown()
+            }
+        }
+        assertEquals(listOf("image bytes", null, null), loads)
     }
 }

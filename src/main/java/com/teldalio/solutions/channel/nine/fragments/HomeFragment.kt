@@ -37,6 +37,7 @@ class HomeFragment : Fragment(), LinkListener, AdListener {
     var link_to_playchannel :String =""
     var before_position_ad_provider : String?= "none"
     var nativead_provider : String?="none"
+    private val handler = Handler()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -50,12 +51,18 @@ class HomeFragment : Fragment(), LinkListener, AdListener {
         Log.d("before_ad_provider","${before_position_ad_provider}")
         // The events subscription starts 400 ms after the view is created and is bound to the view
         // lifecycle.
-        Handler().postDelayed(object : Runnable {
+        handler.postDelayed(object : Runnable {
             override fun run() {
               modelEvent.events.observe(viewLifecycleOwner, EventObserver(this@HomeFragment))
             }
         }, 400)
         return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A view destroyed within those 400 ms gets no subscription.
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onLinkReceived(link: String) {

@@ -1,9 +1,7 @@
 package shared.common.core.base.net.ssl
 
 import javax.net.ssl.HostnameVerifier
-import javax.net.ssl.SSLSession
+import okhttp3.internal.tls.OkHostnameVerifier
 
-/** Accepts every host name. */
-class UnsafeHostnameVerifier : HostnameVerifier {
-    override fun verify(hostname: String?, session: SSLSession?) = true
-}
+/** Accepts a host name only where the server's certificate names it, as OkHttp does by default. */
+class UnsafeHostnameVerifier : HostnameVerifier by OkHostnameVerifier

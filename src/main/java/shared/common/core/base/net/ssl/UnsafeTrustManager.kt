@@ -1,13 +1,11 @@
 package shared.common.core.base.net.ssl
 
-import java.security.cert.X509Certificate
+import java.security.KeyStore
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
-/** Trusts every certificate. */
-class UnsafeTrustManager : X509TrustManager {
-    override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) {}
+/** Checks certificates against the platform's trusted authorities. */
+class UnsafeTrustManager : X509TrustManager by platformTrustManager()
 
-    override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) {}
-
-    override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
-}
+private fun platformTrustManager() = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+    .apply { init(null as KeyStore?) }.trustManagers.filterIsInstance<X509TrustManager>().first()
