@@ -5,9 +5,9 @@ import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.cast.framework.OptionsProvider
+import com.google.android.gms.cast.framework.media.NotificationOptions
 import com.obrebex.stack_card_layout_manager.StackCardLayoutManager
-import k.g.b.c.d.s.e_2
-import k.g.b.c.d.s.l.g
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,13 +44,13 @@ class CardStackAndCastTest {
     fun castOptionsFromTheManifestProvider() {
         val metaData = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
         val provider = Class.forName(metaData.getString("com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME")!!)
-            .getDeclaredConstructor().newInstance() as e_2
-        val options = provider.b(context)
+            .getDeclaredConstructor().newInstance() as OptionsProvider
+        val options = provider.getCastOptions(context)
         assertEquals("YOUR_CAST_APP_ID", options.receiverApplicationId)
         val notification = options.castMediaOptions.notificationOptions
-        assertEquals(g.N, notification.actions)
+        assertEquals(NotificationOptions.DEFAULT_ACTIONS, notification.actions)
         assertEquals(10000L, notification.skipStepMs)
-        assertEquals(g.a.a("pauseDrawableResId"), notification.pauseDrawableResId)
-        assertEquals(g.a.a("disconnectStringResId"), notification.disconnectStringResId)
+        assertEquals(NotificationOptions.ResourceIds.byName("pauseDrawableResId"), notification.pauseDrawableResId)
+        assertEquals(NotificationOptions.ResourceIds.byName("disconnectStringResId"), notification.disconnectStringResId)
     }
 }

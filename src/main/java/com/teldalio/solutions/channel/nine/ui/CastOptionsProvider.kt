@@ -2,70 +2,72 @@ package com.teldalio.solutions.channel.nine.ui
 
 import android.content.Context
 
-import k.g.b.c.d.g
-import k.g.b.c.d.s.c
-import k.g.b.c.d.s.e_2
-import k.g.b.c.d.s.k_2
-import k.g.b.c.d.s.l.a
+import com.google.android.gms.cast.framework.CastOptions
+import com.google.android.gms.cast.framework.LaunchOptions
+import com.google.android.gms.cast.framework.OptionsProvider
+import com.google.android.gms.cast.framework.SessionProvider
+import com.google.android.gms.cast.framework.media.CastMediaOptions
+import com.google.android.gms.cast.framework.media.NotificationOptions
+import com.google.android.gms.cast.framework.media.NotificationOptions.ResourceIds
 
 /**
  * Two members are supplied. The first always returns null, and the second builds a fresh options
  * object on every call.
  */
-class CastOptionsProvider : e_2{
-    override fun a(context: Context?): MutableList<k_2>? {
+class CastOptionsProvider : OptionsProvider {
+    override fun getAdditionalSessionProviders(context: Context?): MutableList<SessionProvider>? {
         return null
     }
 
-    override fun b(context: Context?): c {
+    override fun getCastOptions(context: Context?): CastOptions {
 
-        val buttonActions: MutableList<String> = ArrayList()
-        val notificationOptions = g()
+        val supportedNamespaces: MutableList<String> = ArrayList()
+        val launchOptions = LaunchOptions()
         // Each resource entry is named by a string, so a misspelled name compiles and fails only
         // at run time.
         val mediaNotificationOptions =
-            k.g.b.c.d.s.l.g(
-                k.g.b.c.d.s.l.g.N,
-                k.g.b.c.d.s.l.g.O,
+            NotificationOptions(
+                NotificationOptions.DEFAULT_ACTIONS,
+                NotificationOptions.DEFAULT_COMPAT_ACTION_INDICES,
                 10000L,
                 null,
-                k.g.b.c.d.s.l.g.a.a("smallIconDrawableResId"),
-                k.g.b.c.d.s.l.g.a.a("stopLiveStreamDrawableResId"),
-                k.g.b.c.d.s.l.g.a.a("pauseDrawableResId"),
-                k.g.b.c.d.s.l.g.a.a("playDrawableResId"),
-                k.g.b.c.d.s.l.g.a.a("skipNextDrawableResId"),
-                k.g.b.c.d.s.l.g.a.a("skipPrevDrawableResId"),
-                k.g.b.c.d.s.l.g.a.a("forwardDrawableResId"),
-                k.g.b.c.d.s.l.g.a.a("forward10DrawableResId"),
-                k.g.b.c.d.s.l.g.a.a("forward30DrawableResId"),
-                k.g.b.c.d.s.l.g.a.a("rewindDrawableResId"),
-                k.g.b.c.d.s.l.g.a.a("rewind10DrawableResId"),
-                k.g.b.c.d.s.l.g.a.a("rewind30DrawableResId"),
-                k.g.b.c.d.s.l.g.a.a("disconnectDrawableResId"),
-                k.g.b.c.d.s.l.g.a.a("notificationImageSizeDimenResId"),
-                k.g.b.c.d.s.l.g.a.a("castingToDeviceStringResId"),
-                k.g.b.c.d.s.l.g.a.a("stopLiveStreamStringResId"),
-                k.g.b.c.d.s.l.g.a.a("pauseStringResId"),
-                k.g.b.c.d.s.l.g.a.a("playStringResId"),
-                k.g.b.c.d.s.l.g.a.a("skipNextStringResId"),
-                k.g.b.c.d.s.l.g.a.a("skipPrevStringResId"),
-                k.g.b.c.d.s.l.g.a.a("forwardStringResId"),
-                k.g.b.c.d.s.l.g.a.a("forward10StringResId"),
-                k.g.b.c.d.s.l.g.a.a("forward30StringResId"),
-                k.g.b.c.d.s.l.g.a.a("rewindStringResId"),
-                k.g.b.c.d.s.l.g.a.a("rewind10StringResId"),
-                k.g.b.c.d.s.l.g.a.a("rewind30StringResId"),
-                k.g.b.c.d.s.l.g.a.a("disconnectStringResId"),
+                ResourceIds.byName("smallIconDrawableResId"),
+                ResourceIds.byName("stopLiveStreamDrawableResId"),
+                ResourceIds.byName("pauseDrawableResId"),
+                ResourceIds.byName("playDrawableResId"),
+                ResourceIds.byName("skipNextDrawableResId"),
+                ResourceIds.byName("skipPrevDrawableResId"),
+                ResourceIds.byName("forwardDrawableResId"),
+                ResourceIds.byName("forward10DrawableResId"),
+                ResourceIds.byName("forward30DrawableResId"),
+                ResourceIds.byName("rewindDrawableResId"),
+                ResourceIds.byName("rewind10DrawableResId"),
+                ResourceIds.byName("rewind30DrawableResId"),
+                ResourceIds.byName("disconnectDrawableResId"),
+                ResourceIds.byName("notificationImageSizeDimenResId"),
+                ResourceIds.byName("castingToDeviceStringResId"),
+                ResourceIds.byName("stopLiveStreamStringResId"),
+                ResourceIds.byName("pauseStringResId"),
+                ResourceIds.byName("playStringResId"),
+                ResourceIds.byName("skipNextStringResId"),
+                ResourceIds.byName("skipPrevStringResId"),
+                ResourceIds.byName("forwardStringResId"),
+                ResourceIds.byName("forward10StringResId"),
+                ResourceIds.byName("forward30StringResId"),
+                ResourceIds.byName("rewindStringResId"),
+                ResourceIds.byName("rewind10StringResId"),
+                ResourceIds.byName("rewind30StringResId"),
+                ResourceIds.byName("disconnectStringResId"),
                 null
             )
         // The receiver is named by its fully qualified class name, so a rename or typo is not
         // caught by the compiler.
-        val options: a =   a("com.google.android.gms.cast.framework.media.MediaIntentReceiver", null, null, mediaNotificationOptions,false, true)
+        val castMediaOptions = CastMediaOptions("com.google.android.gms.cast.framework.media.MediaIntentReceiver", null, null, mediaNotificationOptions,false, true)
 
         // 0.05000000074505806 is the Float 0.05 widened to Double; the trailing digits are
         // rounding, not intended precision.
-        return c(
-            "YOUR_CAST_APP_ID", buttonActions,
-            false, notificationOptions, true, options, true, 0.05000000074505806,false)
+        return CastOptions(
+            "YOUR_CAST_APP_ID", supportedNamespaces,
+            false, launchOptions, true, castMediaOptions, true, 0.05000000074505806,false)
     }
 }

@@ -1,18 +1,18 @@
-// Stand-in for the cast framework, which no registry here serves, under the shrunk names that
-// ui/CastOptionsProvider uses: the media options (a) and the notification options (g), which
-// keep what they receive, and the lookup of the notification's resources by name (g.a.a).
-package k.g.b.c.d.s.l
+// Stand-in for the cast framework, which no registry here serves, with the members that
+// ui/CastOptionsProvider uses: the media options and the notification options, which keep what
+// they receive, and the lookup of the notification's resources by name.
+package com.google.android.gms.cast.framework.media
 
-class a(
+class CastMediaOptions(
     val mediaIntentReceiverClassName: String,
     val expandedControllerActivityClassName: String?,
     val imagePicker: Any?,
-    val notificationOptions: g,
+    val notificationOptions: NotificationOptions,
     val disableRemoteControlNotification: Boolean,
     val mediaSessionEnabled: Boolean
 )
 
-class g(
+class NotificationOptions(
     val actions: List<String>, val compatActionIndices: IntArray, val skipStepMs: Long, val targetActivityClassName: String?,
     val smallIconDrawableResId: Int, val stopLiveStreamDrawableResId: Int, val pauseDrawableResId: Int,
     val playDrawableResId: Int, val skipNextDrawableResId: Int, val skipPrevDrawableResId: Int,
@@ -27,19 +27,19 @@ class g(
 ) {
     companion object {
         /** The default notification actions: toggle playback and stop casting */
-        val N = listOf("com.google.android.gms.cast.framework.action.TOGGLE_PLAYBACK",
+        val DEFAULT_ACTIONS = listOf("com.google.android.gms.cast.framework.action.TOGGLE_PLAYBACK",
             "com.google.android.gms.cast.framework.action.STOP_CASTING")
-        val O = intArrayOf(0, 1)
+        val DEFAULT_COMPAT_ACTION_INDICES = intArrayOf(0, 1)
     }
 
     /** The framework's notification resources, each found by its name. */
-    object a {
+    object ResourceIds {
         private val controls = listOf("stopLiveStream", "pause", "play", "skipNext", "skipPrev", "forward",
             "forward10", "forward30", "rewind", "rewind10", "rewind30", "disconnect")
         private val names = listOf("smallIconDrawableResId") + controls.map { it + "DrawableResId" } +
             "notificationImageSizeDimenResId" + "castingToDeviceStringResId" + controls.map { it + "StringResId" }
 
-        fun a(name: String): Int {
+        fun byName(name: String): Int {
             val index = names.indexOf(name)
             require(index >= 0) { "No notification resource named $name" }
             return index + 1
