@@ -5,7 +5,7 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 /** Checks certificates against the platform's trusted authorities. */
-class UnsafeTrustManager : X509TrustManager by platformTrustManager()
+class DefaultTrustManager : X509TrustManager by platformTrustManager()
 
 private fun platformTrustManager() = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
     .apply { init(null as KeyStore?) }.trustManagers.filterIsInstance<X509TrustManager>().first()

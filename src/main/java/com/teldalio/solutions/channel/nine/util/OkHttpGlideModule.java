@@ -16,19 +16,19 @@ import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
-import shared.common.core.base.net.ssl.UnsafeHostnameVerifier;
-import shared.common.core.base.net.ssl.UnsafeTrustManager;
+import shared.common.core.base.net.ssl.DefaultHostnameVerifier;
+import shared.common.core.base.net.ssl.DefaultTrustManager;
 
 import okhttp3.OkHttpClient;
 
 @GlideModule
-public class UnsafeOkHttpGlideModule extends AppGlideModule {
+public class OkHttpGlideModule extends AppGlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         OkHttpClient client;
         try {
-            TrustManager[] trustManagers = {new UnsafeTrustManager()};
+            TrustManager[] trustManagers = {new DefaultTrustManager()};
 
             final SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, trustManagers, new SecureRandom());
@@ -37,7 +37,7 @@ public class UnsafeOkHttpGlideModule extends AppGlideModule {
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
-            builder.hostnameVerifier(new UnsafeHostnameVerifier());
+            builder.hostnameVerifier(new DefaultHostnameVerifier());
             client = new OkHttpClient(builder);
         } catch (Exception e) {
             throw new RuntimeException(e);
