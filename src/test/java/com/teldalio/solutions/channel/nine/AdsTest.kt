@@ -25,7 +25,7 @@ class AdsTest {
             until { ShadowDialog.getShownDialogs().size == 1 }
             ShadowDialog.getLatestDialog().dismiss()
             home.resume()
-            assertTrue(home.fragment.add_loaded)
+            assertTrue(home.fragment.ad_loaded)
 
             home.tap(0)
             assertNull(home.startedPlayer())
@@ -44,15 +44,15 @@ class AdsTest {
         try {
             Config.nativeKey1 = ""
             home.resume()
-            assertFalse(home.fragment.add_loaded)
+            assertFalse(home.fragment.ad_loaded)
             home.tap(0)
             assertNotNull(home.startedPlayer())
             assertEquals(0, ShadowDialog.getShownDialogs().size)
 
-            home.fragment.add_loaded = true
+            home.fragment.ad_loaded = true
             home.fragment.before_position_ad_provider = "none"
             home.resume()
-            assertTrue(home.fragment.add_loaded)
+            assertTrue(home.fragment.ad_loaded)
         } finally {
             home.server.shutdown()
         }

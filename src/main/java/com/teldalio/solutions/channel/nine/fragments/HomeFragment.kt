@@ -33,7 +33,7 @@ class HomeFragment : Fragment(), LinkListener, AdListener {
     var list_ads :List<AppAd> ?= null
     var manager: AdsManager ?= null
 
-    var add_loaded =false
+    var ad_loaded =false
     var link_to_playchannel :String =""
     var before_position_ad_provider : String?= "none"
     var nativead_provider : String?="none"
@@ -70,9 +70,9 @@ class HomeFragment : Fragment(), LinkListener, AdListener {
         link_to_playchannel = link
         // With no loaded ad the player opens at once; otherwise only the "beforevideo" ad is shown
         // here.
-        if (!add_loaded) {
+        if (!ad_loaded) {
             openPlayer(link)
-        } else if (add_loaded) {
+        } else {
             activity?.let { list_ads?.let { it1 -> manager?.showAd(it, "beforevideo", it1) } }
 
         }
@@ -93,11 +93,11 @@ class HomeFragment : Fragment(), LinkListener, AdListener {
     }
 
     override fun onAdLoadResult(value: String) {
-        // Values other than "success" and "failed" leave add_loaded unchanged.
+        // Values other than "success" and "failed" leave ad_loaded unchanged.
         if (value.equals("success")) {
-            add_loaded = true
+            ad_loaded = true
         } else if (value.equals("failed")) {
-            add_loaded = false
+            ad_loaded = false
         }
     }
 
@@ -108,33 +108,30 @@ class HomeFragment : Fragment(), LinkListener, AdListener {
     fun openPlayer(link: String) {
         Config.encryptedKey?.let {
             val aes = q.a.a.b.c("YOUR_ENCRYPTION_KEY", "Salt", ByteArray(16))
-            var encryptedms: String?=null
+            var decrypted: String?=null
             try {
-                encryptedms = aes.a(it)
+                decrypted = aes.a(it)
 
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
-            Config.decryptedKey = encryptedms
-            var uaValue: String? = null
-            val substring = link?.split("/")
+            Config.decryptedKey = decrypted
+            val segments = link.split("/")
             // The second-to-last path segment is used, e.g. "a/b/c" gives "b"; a link with no "/"
             // makes the index -1 and throws.
-            uaValue = substring?.get(substring.size - 2)
+            val uaValue = segments[segments.size - 2]
             val current = System.currentTimeMillis() / 1000
             // The token carries its own window, e.g. current 1000 gives the suffix "-1077-1000".
             val expireToken = current + 77
-            val xs = current.toString()
-            val s = link + "?token=" + Config.hasher.hash(xs + "ua" + uaValue + "lu" + Config.ip + Config.decryptedKey + expireToken) + "-" + expireToken + "-" + current
-            // The untokenized link goes to the player as "base".
-            val basUri = link + ""
+            val tokenizedLink = link + "?token=" + Config.hasher.hash(current.toString() + "ua" + uaValue + "lu" + Config.ip + Config.decryptedKey + expireToken) + "-" + expireToken + "-" + current
             Log.d("yoooooooo", "firebase " + Config.ip + " " + uaValue)
             Log.d("yoooooooo", "ip " + Config.ip)
-            Log.d("yoooooooo", "link " + s)
+            Log.d("yoooooooo", "link " + tokenizedLink)
             val intent = Intent(activity, PlayerActivity::class.java)
-            intent.putExtra("link", s)
-            intent.putExtra("base", basUri)
+            intent.putExtra("link", tokenizedLink)
+            // The untokenized link goes to the player as "base".
+            intent.putExtra("base", link)
             activity?.startActivity(intent)
         }
     }
