@@ -34,36 +34,31 @@ class StackCardLayoutManager : RecyclerView.LayoutManager() {
         state: RecyclerView.State
     ): Int {
         if (childCount != 0) {
-            val childCount = childCount
-            val arrayList = ArrayList<View>()
-            run {
-                var i = 0
-                while (i < childCount) {
-                    arrayList.add(getChildAt(i)!!)
-                    i++
-                }
+            val children = ArrayList<View>()
+            for (i in 0 until childCount) {
+                children.add(getChildAt(i)!!)
             }
             var index = 0
-            for (i in arrayList) {
+            for (child in children) {
                 // when scrolling up, the first view
                 // (the idx=0) scrolls up too, every following
                 // view stops at idx*30 so the views stay stacked;
                 // when scrolling down no view goes below
                 // the top it was laid out at (kept in the tag)
-                val actualTop = i.getTag(R.integer.top) as Int
-                val margi = i.layoutParams as RecyclerView.LayoutParams
+                val actualTop = child.getTag(R.integer.top) as Int
+                val params = child.layoutParams as RecyclerView.LayoutParams
                 // The clamp keeps each card between its stacking floor (index*30) and the top it
                 // was first laid out at, e.g. index 2 has floor 60 and top 200: top 150 with dy
                 // -80 gives 200, and with dy 100 gives 60.
-                val newTop = Math.min(Math.max(i.top - dy, index * 30), actualTop)
+                val newTop = Math.min(Math.max(child.top - dy, index * 30), actualTop)
 
                 // The top and bottom move together, so the card keeps its measured height while it
                 // slides.
-                layoutDecorated(i,
-                    margi.marginStart,
+                layoutDecorated(child,
+                    params.marginStart,
                     newTop,
-                    i.measuredWidth + margi.marginEnd,
-                    i.measuredHeight + newTop
+                    child.measuredWidth + params.marginEnd,
+                    child.measuredHeight + newTop
                 )
 
                 index++
@@ -80,11 +75,11 @@ class StackCardLayoutManager : RecyclerView.LayoutManager() {
         detachAndScrapAttachedViews(recycler)
         for (i in 0 until state.itemCount) {
             val view = recycler.getViewForPosition(i)
-            val measureChildParams = view.getLayoutParams() as RecyclerView.LayoutParams
+            val measureChildParams = view.layoutParams as RecyclerView.LayoutParams
             val decoratedRect = Rect()
             calculateItemDecorationsForChild(view, decoratedRect)
-            val decoratedMeasuredWidth = decoratedRect.left + decoratedRect.right + 0
-            val decoratedMeasuredHeight = decoratedRect.top + decoratedRect.bottom + 0
+            val decoratedMeasuredWidth = decoratedRect.left + decoratedRect.right
+            val decoratedMeasuredHeight = decoratedRect.top + decoratedRect.bottom
             val widthSpec = RecyclerView.LayoutManager.getChildMeasureSpec(
                 width,
                 widthMode,
@@ -106,15 +101,15 @@ class StackCardLayoutManager : RecyclerView.LayoutManager() {
             // 1) 35% height down
             // 2) we send top (35%) as tag/metadata
             //    so we know until where it can move down
-            val top = (view.getMeasuredHeight() * i * 0.35).toInt()
+            val top = (view.measuredHeight * i * 0.35).toInt()
             // Item i starts at 35% of its own height times i, e.g. height 400 puts item 2 at 280,
             // so each card overlaps the one before it.
             layoutDecorated(
                 view,
-                (view.getLayoutParams() as RecyclerView.LayoutParams).marginStart,
+                measureChildParams.marginStart,
                 top,
-                (view.getLayoutParams() as RecyclerView.LayoutParams).marginEnd + view.getMeasuredWidth(),
-                top + view.getMeasuredHeight()
+                measureChildParams.marginEnd + view.measuredWidth,
+                top + view.measuredHeight
             )
             // scrollVerticallyBy casts this tag to Int for every child, so each laid-out child
             // must carry it before any scroll.
