@@ -67,7 +67,7 @@ class MainActivity : AppCompatActivity(), ListClickHandler, NavController.OnDest
         mToolbar = findViewById(R.id.my_toolbar)
         mToolbar!!.title = ""
         setSupportActionBar(mToolbar)
-        manager = AdManager(context as MainActivity,this,this)
+        manager = AdManager(this, this, this)
         // Keys are provided by the native library
         Config.nativeKey1 = getStringArray()?.get(1).toString()
         Config.nativeKey2 = getStringArray()?.get(2).toString()

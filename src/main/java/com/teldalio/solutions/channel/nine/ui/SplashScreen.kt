@@ -44,8 +44,6 @@ class SplashScreen : AppCompatActivity() {
                     val networkCapabilities =  connectivityManager.getNetworkCapabilities(network)
                     val speedInMbps =
                         networkCapabilities?.linkDownstreamBandwidthKbps?.div(1000)
-                    val internetSpeed =
-                        networkCapabilities?.linkUpstreamBandwidthKbps?.div(1000)
                     if (speedInMbps != null && speedInMbps >= 0) {
                         speedInMbps.toInt()
                     }
